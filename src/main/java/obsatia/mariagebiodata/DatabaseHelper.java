@@ -41,7 +41,7 @@ class DatabaseHelper extends SQLiteOpenHelper
                 "no_of_sis text,maternalParent text,imgstr text,birthplace text,maritalstatus text,language text)");
 
 
-        db.execSQL("create table " + NOTIFICATION_TABLE +" (ID INTEGER PRIMARY KEY AUTOINCREMENT,NAME TEXT)");
+        db.execSQL("create table " + NOTIFICATION_TABLE +" (ID INTEGER PRIMARY KEY AUTOINCREMENT,NOTIFICATION_NAME TEXT)");
     }
 
     @Override
@@ -54,11 +54,12 @@ class DatabaseHelper extends SQLiteOpenHelper
             // column.
             db.execSQL("ALTER TABLE BIODATA_TABLE  ADD Column maritalstatus TEXT");
             db.execSQL("ALTER TABLE BIODATA_TABLE  ADD Column language TEXT");
-            db.execSQL("create table NOTIFICATION_TABLE (ID INTEGER PRIMARY KEY AUTOINCREMENT,NAME TEXT)");
+            db.execSQL("create table NOTIFICATION_TABLE (ID INTEGER PRIMARY KEY AUTOINCREMENT,NOTIFICATION_NAME TEXT)");
         }
         if(oldVersion==2)
         {
             db.execSQL("create table NOTIFICATION_TABLE (ID INTEGER PRIMARY KEY AUTOINCREMENT,NOTIFICATION_NAME TEXT)");
+            db.execSQL("ALTER TABLE BIODATA_TABLE  ADD Column language TEXT");
         }
         if (oldVersion == 3)
         {

@@ -43,7 +43,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         // A JSON payload is shown but not stored, because the return skips the insert below. If
         // the JSON has no "message" field, the catch falls through with message still holding the
         // raw JSON string.
-        if(isJSONValid(message)) {
+        if(message != null && isJSONValid(message)) {
             try {
                 JSONObject json = new JSONObject(message);
 
