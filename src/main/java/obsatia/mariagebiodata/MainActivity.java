@@ -40,9 +40,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-        manager.registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(GCMRegistrationIntentService.REGISTRATION_SUCCESS));
-        manager.registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(GCMRegistrationIntentService.REGISTRATION_ERROR));
+        IntentFilter filter = new IntentFilter(GCMRegistrationIntentService.REGISTRATION_SUCCESS);
+        filter.addAction(GCMRegistrationIntentService.REGISTRATION_ERROR);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, filter);
     }
 
     @Override
