@@ -65,6 +65,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             else
                 System.out.println("incerted");
         }
+        myDB.close();
         try {
             sendNotification(message);
         }

@@ -47,7 +47,7 @@ public class ListBiodataActivity extends AppCompatActivity {
         setTitle(R.string.title_activity_list_biodata);
 
         myDb = new DatabaseHelper(this);
-        Cursor res=myDb.getAllData();
+        Cursor res;
         res = myDb.getAllData();
 
         // When the table is empty it shows an alert and returns before the list view is found, so
@@ -55,6 +55,7 @@ public class ListBiodataActivity extends AppCompatActivity {
         if(res.getCount() == 0) {
             // show message
             showMessage(getText(R.string.alert).toString(),"Nothing found");
+            res.close();
             return;
         }
         else
@@ -116,6 +117,7 @@ public class ListBiodataActivity extends AppCompatActivity {
                 map.put("IMG", res.getString(res.getColumnIndex("imgstr")));
                 arraylist.add(map);
             }
+            res.close();
 
             // Locate the listview
             listview = (ListView) findViewById(R.id.listview);
