@@ -205,23 +205,20 @@ class DatabaseHelper extends SQLiteOpenHelper
         SQLiteDatabase db = this.getWritableDatabase();
         // The id is bound as an argument rather than joined into the SQL. The returned cursor is
         // open and belongs to the caller.
-        Cursor res = db.rawQuery("select * from "+TABLE_NAME+" where ID=?",new String[] { String.valueOf(id) });
-        return res;
+        return db.rawQuery("select * from "+TABLE_NAME+" where ID=?",new String[] { String.valueOf(id) });
     }
 
 //get all biodata
     public Cursor getAllData() {
         SQLiteDatabase db = this.getWritableDatabase();
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
-        Cursor res = db.rawQuery("select * from "+ TABLE_NAME,null);
-        return res;
+        return db.rawQuery("select * from "+ TABLE_NAME,null);
     }
 
     //fetch all Notification
     public Cursor getAllNotification() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from "+ NOTIFICATION_TABLE,null);
-        return res;
+        return db.rawQuery("select * from "+ NOTIFICATION_TABLE,null);
     }
 
     //updata biodata in biodata table

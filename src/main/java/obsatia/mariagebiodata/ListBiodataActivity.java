@@ -42,13 +42,12 @@ public class ListBiodataActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_biodata);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.title_activity_list_biodata);
 
         myDb = new DatabaseHelper(this);
-        Cursor res;
-        res = myDb.getAllData();
+        Cursor res = myDb.getAllData();
 
         // When the table is empty it shows an alert and returns before the list view is found, so
         // the list has no adapter.
@@ -120,7 +119,7 @@ public class ListBiodataActivity extends AppCompatActivity {
             res.close();
 
             // Locate the listview
-            listview = (ListView) findViewById(R.id.listview);
+            listview = findViewById(R.id.listview);
             // Pass the results into ListViewAdapter.java
             adapter = new ListViewAdapter(this, arraylist);
             // Set the adapter to the ListView

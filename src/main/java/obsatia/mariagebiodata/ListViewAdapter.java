@@ -44,7 +44,7 @@ public class ListViewAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.listview_item, parent, false);
         HashMap<String, String> resultp = data.get(position);
         ((TextView) itemView.findViewById(R.id.name)).setText(resultp.get("NAME"));
-        ImageView image = (ImageView) itemView.findViewById(R.id.image);
+        ImageView image = itemView.findViewById(R.id.image);
         String img = resultp.get("IMG");
         if (img == null || img.isEmpty()) {
             // an entry with no image string shows its name alone

@@ -20,7 +20,7 @@ public class NotificationActivity extends AppCompatActivity {
         while (res.moveToNext())
             messages.add(res.getString(res.getColumnIndex("NOTIFICATION_NAME")));
         res.close();
-        ListView listview = (ListView) findViewById(R.id.listview);
+        ListView listview = findViewById(R.id.listview);
         listview.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, messages));
     }
 }
