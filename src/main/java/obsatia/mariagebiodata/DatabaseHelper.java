@@ -186,7 +186,7 @@ class DatabaseHelper extends SQLiteOpenHelper
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("NOTIFICATION_NAME", NAME);
-            long res = db.insert("NOTIFICATION_TABLE", null, contentValues);
+            long res = db.insert(NOTIFICATION_TABLE, null, contentValues);
 
             if (res == -1)
                 stat=false;
