@@ -27,7 +27,7 @@ public class GCMRegistrationIntentService extends IntentService {
      */
     public static String token = null;
     ArrayList<HashMap<String, String>> arraylist;
-    JSONObject jsonarray, jsonobject;
+    JSONObject jsonresponse, jsonobject;
 
     String imei;
     String id1="";
@@ -99,10 +99,10 @@ public class GCMRegistrationIntentService extends IntentService {
             arraylist = new ArrayList<HashMap<String, String>>();
             System.out.println("for json");
             // Sends the device identifier and the current token as query parameters. The response
-            // is kept in jsonarray and not read further.
+            // is kept in jsonresponse and not read further.
             String url = "https://biodata-service.example/biodata/webservices/insertIMEI?IMEI=" + imei + "&device_id=" + token;
             System.out.println("URL1   " + url);
-            jsonarray = JSONfunctions1.getJSONfromURL(url);
+            jsonresponse = JSONfunctions1.getJSONfromURL(url);
             return null;
 
 
